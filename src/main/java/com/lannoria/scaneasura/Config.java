@@ -91,6 +91,9 @@ public class Config {
 	// page shown when there is no connection
 	public static String NO_CONNECTION_PAGE = "";
 
+    // address of the remote JSON config that SplashActivity fetches
+    public static String CONFIG_URL = "https://config.example/apps/main/app.json";
+
     // set drawer icon here
     public static int DRAWER_ICON = R.drawable.vert_loading;
 }

@@ -11,6 +11,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.lannoria.scaneasura.Config;
 import com.lannoria.scaneasura.R;
 import com.lannoria.scaneasura.util.Utils;
 
@@ -28,7 +29,7 @@ public class SplashActivity extends AppCompatActivity {
 
         RequestQueue queue = Volley.newRequestQueue(this);
 
-        String url = "https://config.example/apps/main/app.json";
+        String url = Config.CONFIG_URL;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 response -> {

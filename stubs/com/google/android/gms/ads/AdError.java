@@ -1,0 +1,5 @@
+/* Stand-in for the AdMob SDK (not rebuilt here): it serves no ad. */
+package com.google.android.gms.ads;
+
+public class AdError {
+}
