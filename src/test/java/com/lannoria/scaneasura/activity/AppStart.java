@@ -45,18 +45,14 @@ public class AppStart {
 
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .setup().get();
-        Activity splash = activity;
+        Activity splash = start(launch);
         Host.idleUntil(() -> splash.isFinishing() || ShadowToast.getLatestToast() != null
                 || ShadowDialog.getLatestDialog() != null);
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        Activity activity = splash;
         if (next != null) {
-            activity = Robolectric.buildActivity(
-                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                    .setup().get();
+            activity = start(next);
             Host.idleUntil(() -> false);
         }
         server.stop();
@@ -72,6 +68,13 @@ public class AppStart {
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** Starts the activity that the intent names, as Android would on startActivity. */
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> kind =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(kind, intent).setup().get();
     }
 
     /** Prints the visible views that have an id, with the text of those that show one. */
