@@ -35,8 +35,8 @@ public class SplashActivity extends AppCompatActivity {
                 response -> {
                     try {
                         // Every key is required. A missing or mistyped key throws JSONException,
-                        // which skips all later assignments and the launch, so the user stays here
-                        // with only a toast.
+                        // which skips all later assignments and the launch; the user gets a toast
+                        // and the exit dialog.
                         Utils.whichAds = response.getInt("whichAds");
                         Utils.admob_banner = response.getString("admob_banner");
                         Utils.admob_inter = response.getString("admob_inter");
@@ -72,6 +72,7 @@ public class SplashActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Toast.makeText(SplashActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                        noInternet();
                     }
                 }, error -> noInternet());
 
@@ -89,7 +90,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Any Volley error lands here, not only loss of connectivity. Exit is the only way out.
+     * Any Volley error or config parse error lands here, not only loss of connectivity. The dialog
+     * can't be cancelled: Exit is the only way out.
      */
     private void noInternet() {
         // build alert dialog
@@ -103,6 +105,7 @@ public class SplashActivity extends AppCompatActivity {
                     dialog.dismiss();
                     SplashActivity.this.finish();
                 })
+                .setCancelable(false)
                 .show();
     }
 

@@ -66,7 +66,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void missingKeyStaysWithToast() throws Exception {
+    public void missingKeyShowsToastAndExitDialog() throws Exception {
         JSONObject config = Host.sampleConfig();
         config.remove("BUTTON_URL_4");
         SplashActivity splash = launchServing(config);
@@ -76,6 +76,11 @@ public class SplashActivityTest {
         assertEquals("No value for BUTTON_URL_4", ShadowToast.getTextOfLatestToast());
         assertFalse(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        Host.idleUntil(splash::isFinishing);
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -90,6 +95,8 @@ public class SplashActivityTest {
         assertEquals("There is no Internet,Please Try Again!", shadowOf(dialog).getMessage());
 
         splash.onBackPressed();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
         assertFalse(splash.isFinishing());
 
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
