@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
         // The rating dialog opens on every onCreate, including when the activity is recreated.
         showRateApp();
 
-        Button button = (Button) findViewById(R.id.button_1);
+        Button button = findViewById(R.id.button_1);
         button.setText(Utils.BUTTON1);
 
         button.setOnClickListener(new View.OnClickListener() {
@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity {
      * Errors while loading or attaching the banner are only logged, leaving the banner area empty.
      */
     private void showBannerAdmob() {
-        LinearLayout layout = (LinearLayout) findViewById(R.id.banner_layout);
+        LinearLayout layout = findViewById(R.id.banner_layout);
 
         AdView adView = new AdView(MainActivity.this);
         adView.setAdSize(AdSize.BANNER);
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        ScaleRatingBar rating_bar = (ScaleRatingBar) dialog_rate.findViewById(R.id.simpleRatingBar);
+        ScaleRatingBar rating_bar = dialog_rate.findViewById(R.id.simpleRatingBar);
         rating_bar.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser) {

@@ -49,10 +49,10 @@ public class SecondActivity extends AppCompatActivity {
             showBannerAdmob();
         }
 
-        Button buttonMail_1 = (Button) findViewById(R.id.buttonMail_1);
-        Button buttonMail_2 = (Button) findViewById(R.id.buttonMail_2);
-        Button buttonMail_3 = (Button) findViewById(R.id.buttonMail_3);
-        Button buttonMail_4 = (Button) findViewById(R.id.buttonMail_4);
+        Button buttonMail_1 = findViewById(R.id.buttonMail_1);
+        Button buttonMail_2 = findViewById(R.id.buttonMail_2);
+        Button buttonMail_3 = findViewById(R.id.buttonMail_3);
+        Button buttonMail_4 = findViewById(R.id.buttonMail_4);
 
         buttonMail_1.setText(Utils.BUTTON_NAME_1);
         buttonMail_2.setText(Utils.BUTTON_NAME_2);
@@ -253,7 +253,7 @@ public class SecondActivity extends AppCompatActivity {
      * Banner failures are only logged, leaving the layout empty.
      */
     private void showBannerAdmob() {
-        LinearLayout layout = (LinearLayout) findViewById(R.id.banner_layout);
+        LinearLayout layout = findViewById(R.id.banner_layout);
 
         AdView adView = new AdView(SecondActivity.this);
         adView.setAdSize(AdSize.BANNER);
