@@ -245,8 +245,7 @@ public class SecondActivity extends AppCompatActivity {
         if(dialog_loading.isShowing())
             dialog_loading.dismiss();
 
-        Intent intent = new Intent(SecondActivity.this,HomeActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(SecondActivity.this,HomeActivity.class));
     }
 
     /**

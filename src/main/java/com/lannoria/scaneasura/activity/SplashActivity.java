@@ -29,9 +29,7 @@ public class SplashActivity extends AppCompatActivity {
 
         RequestQueue queue = Volley.newRequestQueue(this);
 
-        String url = Config.CONFIG_URL;
-
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, Config.CONFIG_URL, null,
                 response -> {
                     try {
                         // Every key is required. A missing or mistyped key throws JSONException,
@@ -84,8 +82,7 @@ public class SplashActivity extends AppCompatActivity {
      * Finishing the splash keeps back on MainActivity from returning here and refetching.
      */
     private void launchActivity() {
-        Intent i = new Intent(SplashActivity.this, MainActivity.class);
-        startActivity(i);
+        startActivity(new Intent(SplashActivity.this, MainActivity.class));
         finish();
     }
 
