@@ -293,7 +293,6 @@ public class MainActivity extends AppCompatActivity {
         });
 
         dialog_rate.show();
-        dialog_rate.show();
     }
 
     private void showPopAds() {
